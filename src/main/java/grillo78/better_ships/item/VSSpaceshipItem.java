@@ -18,9 +18,8 @@ public class VSSpaceshipItem extends Item {
     @Override
     public InteractionResult m_6225_(UseOnContext pContext) {
         if(!pContext.m_43725_().f_46443_){
-            // Spawned with no position set, so it stays at the entity's default coordinates rather
-            // than the clicked block.
             Spaceship spaceShip = new Spaceship(ModEntities.SPACESHIP.get(), pContext.m_43725_());
+            spaceShip.m_146884_(pContext.m_43720_());
             pContext.m_43725_().m_7967_(spaceShip);
             System.out.println();
         }
