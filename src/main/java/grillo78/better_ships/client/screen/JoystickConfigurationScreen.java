@@ -213,9 +213,9 @@ public class JoystickConfigurationScreen extends Screen {
         // The red bar fills the whole 75 px track, from centerY+25 up to centerY-50.
         pGuiGraphics.m_280509_(xOffset + f_96543_ / 2 + 10, f_96544_ / 2 + 25, xOffset + f_96543_ / 2 + 20, f_96544_ / 2 - 50,
                 Color.RED.hashCode());
-        // The green height is 37*(axisValue+1). For example, -1 gives 0 px, 0 gives 37 px, and 1
-        // gives 74 px, which is one pixel short of the full track.
-        pGuiGraphics.m_280509_(xOffset + f_96543_/2 + 10, f_96544_ / 2 + 25, xOffset + f_96543_ / 2 + 20, (int) (f_96544_ / 2 + 25 - 37 * (axisValue + 1)),
+        // The green height is 37.5*(axisValue+1). For example, -1 gives 0 px, 0 gives half the
+        // track, and 1 gives the full 75 px track.
+        pGuiGraphics.m_280509_(xOffset + f_96543_/2 + 10, f_96544_ / 2 + 25, xOffset + f_96543_ / 2 + 20, (int) (f_96544_ / 2 + 25 - 37.5 * (axisValue + 1)),
                 Color.GREEN.hashCode());
     }
 
