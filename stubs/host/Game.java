@@ -70,7 +70,6 @@ public class Game {
         return (Spaceship) overworld.entities.get(overworld.entities.size() - 1);
     }
 
-    // The client's copy of a server ship, as its spawn packet makes it.
     public Spaceship clientCopy(Spaceship ship) {
         Spaceship copy = ModEntities.SPACESHIP.get().m_20615_(client);
         copy.m_6034_(ship.m_20185_(), ship.m_20186_(), ship.m_20189_());
@@ -78,7 +77,6 @@ public class Game {
         return copy;
     }
 
-    // The space mod's atmosphere data for the overworld, which that mod fills in the game.
     public void setAtmosphere(double atmosphereY, double originX, double originY) {
         CompoundTag atmosphere = new CompoundTag();
         atmosphere.m_128347_("atmosphere_y", atmosphereY);

@@ -98,13 +98,14 @@ class ShipsModTest {
     @Test
     void shipAboveAtmosphereCarriesPilotToTravelDimension() {
         game.setAtmosphere(200, 1000, 100);
+        Spaceship empty = game.placeShip(new Vec3(0, 200, 0));
         game.serverPlayer.m_20329_(ship);
         ship.m_6034_(0, 199, 0);
         game.tick();
         assertSame(game.overworld, ship.m_9236_());
         ship.m_6034_(0, 200, 0);
         game.tick();
-        assertEquals(List.of(game.serverPlayer, ship), game.space.entities);
+        assertEquals(List.of(empty, game.serverPlayer, ship), game.space.entities);
         assertSame(ship, game.serverPlayer.m_20202_());
         assertEquals(1000, ship.m_20185_(), 10);
         assertEquals(100, ship.m_20186_(), 5);
@@ -150,10 +151,12 @@ class ShipsModTest {
         assertEquals("Beta", buttons.get(0).m_6035_().toString());
         screen.m_6375_(10, 10, 0);
         assertEquals(0, JoystickConfig.CLIENT.joystickSelectedIndex.get());
+        screen.m_6375_(10, 70, 0);
         screen.m_6375_(10, 40, 0);
         axes[2] = -1;
         screen.m_86600_();
         assertEquals(2, JoystickConfig.CLIENT.yawAxisSelectedIndex.get());
+        assertEquals(1, JoystickConfig.CLIENT.pitchAxisSelectedIndex.get());
         assertTrue(buttons.get(1).f_93623_);
         boolean inverted = JoystickConfig.CLIENT.yawAxisInverted.get();
         screen.m_6375_(10, 155, 0);

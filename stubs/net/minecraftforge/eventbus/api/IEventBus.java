@@ -7,7 +7,6 @@ import java.util.*;
 public class IEventBus {
     private final List<Object> targets = new ArrayList<>();
 
-    // A class listens with its static methods, an object with its instance ones.
     public void register(Object target) { targets.add(target); }
 
     public void post(Object event) {

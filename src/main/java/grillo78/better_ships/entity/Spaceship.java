@@ -118,14 +118,13 @@ public class Spaceship extends Entity{
             Vec3 travelPos = new Vec3(atmosphericCollisionData.m_128459_("origin_x")+Mth.m_216271_(RandomSource.m_216327_(),-10,10),
                     atmosphericCollisionData.m_128459_("origin_y")+Mth.m_216271_(RandomSource.m_216327_(),-5,5),
                     atmosphericCollisionData.m_128459_("origin_z")+Mth.m_216271_(RandomSource.m_216327_(),-10,10));
-            LivingEntity pilot = this.moveToSpace(
+            LivingEntity pilot = thisShipPilot == null ? null : this.moveToSpace(
                     thisShipPilot,
                     travelTo,travelPos
             );
             Spaceship spaceship = this.moveToSpace(this,travelTo,travelPos);
-            // Forced remount on the far side. It relies on a pilot being present and both moves
-            // succeeding.
-            pilot.m_7998_(spaceship,true);
+            // Forced remount on the far side. It relies on both moves succeeding.
+            if (pilot != null) pilot.m_7998_(spaceship,true);
 
         }
 

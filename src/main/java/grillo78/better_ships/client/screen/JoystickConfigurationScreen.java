@@ -77,6 +77,7 @@ public class JoystickConfigurationScreen extends Screen {
         // off. m_86600_ turns it back on once an axis is bound.
         yawButton = new Button.Builder(Component.m_237115_("gui.yaw"), (pButton) -> {
             selectingYaw = true;
+            selectingPitch = selectingRoll = selectingThrust = false;
             yawButton.f_93623_ = false;
             pitchButton.f_93623_ = true;
             rollButton.f_93623_ = true;
@@ -85,6 +86,7 @@ public class JoystickConfigurationScreen extends Screen {
         m_142416_(yawButton);
         pitchButton = new Button.Builder(Component.m_237115_("gui.pitch"), (pButton) -> {
             selectingPitch = true;
+            selectingYaw = selectingRoll = selectingThrust = false;
             yawButton.f_93623_ = true;
             pitchButton.f_93623_ = false;
             rollButton.f_93623_ = true;
@@ -93,6 +95,7 @@ public class JoystickConfigurationScreen extends Screen {
         m_142416_(pitchButton);
         rollButton = new Button.Builder(Component.m_237115_("gui.roll"), (pButton) -> {
             selectingRoll = true;
+            selectingYaw = selectingPitch = selectingThrust = false;
             yawButton.f_93623_ = true;
             pitchButton.f_93623_ = true;
             rollButton.f_93623_ = false;
@@ -101,6 +104,7 @@ public class JoystickConfigurationScreen extends Screen {
         m_142416_(rollButton);
         thrustButton = new Button.Builder(Component.m_237115_("gui.thrust"), (pButton) -> {
             selectingThrust = true;
+            selectingYaw = selectingPitch = selectingRoll = false;
             yawButton.f_93623_ = true;
             pitchButton.f_93623_ = true;
             rollButton.f_93623_ = true;
