@@ -1,8 +1,6 @@
 package grillo78.better_ships.entity;
 
-import grillo78.better_ships.capability.JoystickController;
 import grillo78.better_ships.capability.JoystickControllerProvider;
-import grillo78.better_ships.capability.ShipRotations;
 import grillo78.better_ships.capability.ShipRotationsProvider;
 import grillo78.better_ships.util.MovementUtil;
 
@@ -46,7 +44,7 @@ public class Spaceship extends Entity{
     private float speed=0.5f;
 
     public Spaceship(EntityType<?> entityType, Level level) {
-        super((EntityType<? extends Entity>) entityType, level);
+        super(entityType, level);
     }
 
     public void setSpeed(float speed) {
@@ -78,11 +76,9 @@ public class Spaceship extends Entity{
         // Only a player in the first seat steers; with no riders or a non-player first rider, the
         // velocity only decays below.
         if(this.m_20197_().size()>0&&this.m_20197_().get(0) instanceof Player ) {
-            this.m_20197_().get(0).getCapability(JoystickControllerProvider.CONTROLLER).ifPresent(joystickCapability -> {
-                JoystickController shipMovement = (JoystickController) joystickCapability;
+            this.m_20197_().get(0).getCapability(JoystickControllerProvider.CONTROLLER).ifPresent(shipMovement -> {
                 MovementUtil.applyRotations(this.m_20197_().get(0), shipMovement);
-                this.getCapability(ShipRotationsProvider.CAPABILITY).ifPresent(rotationsCapability -> {
-                    ShipRotations shipRotations = (ShipRotations) rotationsCapability;
+                this.getCapability(ShipRotationsProvider.CAPABILITY).ifPresent(shipRotations -> {
                     // A dimension listed in the atmospheric collision map counts as not in space.
                     boolean inSpace = true;
                     if(CosmosModVariables.WorldVariables.get(m_9236_()).atmospheric_collision_data_map.m_128441_(this.m_9236_().m_46472_().m_135782_().toString()))
@@ -200,8 +196,8 @@ public class Spaceship extends Entity{
         this.lerpX = pX;
         this.lerpY = pY;
         this.lerpZ = pZ;
-        this.lerpYRot = (double)pYaw;
-        this.lerpXRot = (double)pPitch;
+        this.lerpYRot = pYaw;
+        this.lerpXRot = pPitch;
         this.lerpSteps = 10;
     }
 
@@ -216,13 +212,13 @@ public class Spaceship extends Entity{
         if (this.lerpSteps > 0) {
             // Covers 1/lerpSteps of the remaining gap, so the last step lands on the target
             // exactly.
-            double d0 = this.m_20185_() + (this.lerpX - this.m_20185_()) / (double)this.lerpSteps;
-            double d1 = this.m_20186_() + (this.lerpY - this.m_20186_()) / (double)this.lerpSteps;
-            double d2 = this.m_20189_() + (this.lerpZ - this.m_20189_()) / (double)this.lerpSteps;
+            double d0 = this.m_20185_() + (this.lerpX - this.m_20185_()) / this.lerpSteps;
+            double d1 = this.m_20186_() + (this.lerpY - this.m_20186_()) / this.lerpSteps;
+            double d2 = this.m_20189_() + (this.lerpZ - this.m_20189_()) / this.lerpSteps;
             // Yaw difference is wrapped to ±180° so it turns the short way.
-            double d3 = Mth.m_14175_(this.lerpYRot - (double)this.m_146908_());
-            this.m_146922_(this.m_146908_() + (float)d3 / (float)this.lerpSteps);
-            this.m_146926_(this.m_146909_() + (float)(this.lerpXRot - (double)this.m_146909_()) / (float)this.lerpSteps);
+            double d3 = Mth.m_14175_(this.lerpYRot - this.m_146908_());
+            this.m_146922_(this.m_146908_() + (float)d3 / this.lerpSteps);
+            this.m_146926_(this.m_146909_() + (float)(this.lerpXRot - this.m_146909_()) / this.lerpSteps);
             --this.lerpSteps;
             this.m_6034_(d0, d1, d2);
             this.m_19915_(this.m_146908_(), this.m_146909_());

@@ -31,8 +31,7 @@ public class RenderUtil {
         pstack.m_85837_(x - camerPos.m_7096_(), y - camerPos.m_7098_(), z - camerPos.m_7094_());
 
         if (currentEntity != null) {
-            currentEntity.getCapability(ShipRotationsProvider.CAPABILITY).ifPresent(rotationsCapability -> {
-                ShipRotations shipRotations = (ShipRotations) rotationsCapability;
+            currentEntity.getCapability(ShipRotationsProvider.CAPABILITY).ifPresent(shipRotations -> {
                 pstack.m_252781_(shipRotations.getRotations());
             });
         }
