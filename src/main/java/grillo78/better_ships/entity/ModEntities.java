@@ -25,7 +25,7 @@ public class ModEntities {
      * Passes the deferred supplier straight through, so the entity type is not built at class
      * load.
      */
-    private static <T extends EntityType<?>> RegistryObject<T> register(String name, Supplier<T> containerType) {
-        return ENTITIES.register(name, containerType);
+    private static <T extends EntityType<?>> RegistryObject<T> register(String name, Supplier<T> supplier) {
+        return ENTITIES.register(name, supplier);
     }
 }

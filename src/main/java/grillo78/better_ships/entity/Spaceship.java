@@ -60,8 +60,8 @@ public class Spaceship extends Entity{
         if (this.m_20363_(pPassenger)) {
             // Seats the rider at the ship's base Y plus the 0.5 riding offset plus the rider's own
             // offset, keeping the ship's X and Z.
-            double d0 = this.m_20186_() + this.m_6048_() + pPassenger.m_6049_();
-            pCallback.m_20372_(pPassenger, this.m_20185_(), d0, this.m_20189_());
+            double riderY = this.m_20186_() + this.m_6048_() + pPassenger.m_6049_();
+            pCallback.m_20372_(pPassenger, this.m_20185_(), riderY, this.m_20189_());
         }
     }
 
@@ -212,15 +212,15 @@ public class Spaceship extends Entity{
         if (this.lerpSteps > 0) {
             // Covers 1/lerpSteps of the remaining gap, so the last step lands on the target
             // exactly.
-            double d0 = this.m_20185_() + (this.lerpX - this.m_20185_()) / this.lerpSteps;
-            double d1 = this.m_20186_() + (this.lerpY - this.m_20186_()) / this.lerpSteps;
-            double d2 = this.m_20189_() + (this.lerpZ - this.m_20189_()) / this.lerpSteps;
+            double newX = this.m_20185_() + (this.lerpX - this.m_20185_()) / this.lerpSteps;
+            double newY = this.m_20186_() + (this.lerpY - this.m_20186_()) / this.lerpSteps;
+            double newZ = this.m_20189_() + (this.lerpZ - this.m_20189_()) / this.lerpSteps;
             // Yaw difference is wrapped to ±180° so it turns the short way.
-            double d3 = Mth.m_14175_(this.lerpYRot - this.m_146908_());
-            this.m_146922_(this.m_146908_() + (float)d3 / this.lerpSteps);
+            double yawDelta = Mth.m_14175_(this.lerpYRot - this.m_146908_());
+            this.m_146922_(this.m_146908_() + (float)yawDelta / this.lerpSteps);
             this.m_146926_(this.m_146909_() + (float)(this.lerpXRot - this.m_146909_()) / this.lerpSteps);
             --this.lerpSteps;
-            this.m_6034_(d0, d1, d2);
+            this.m_6034_(newX, newY, newZ);
             this.m_19915_(this.m_146908_(), this.m_146909_());
         }
 

@@ -22,21 +22,21 @@ public class RenderUtil {
      * applies the ship rotation if there is an entity, and scales around the block centre using
      * the -0.5 shift.
      */
-    public static void applyShipRotations(BlockState blockState, double x, double y, double z, float rotX, float rotY, float rotZ, float scale, boolean split, RenderLevelStageEvent provider, Entity currentEntity, Vec3 camerPos, CallbackInfo ci) {
+    public static void applyShipRotations(BlockState blockState, double x, double y, double z, float rotX, float rotY, float rotZ, float scale, boolean split, RenderLevelStageEvent event, Entity currentEntity, Vec3 cameraPos, CallbackInfo ci) {
         ci.cancel();
-        PoseStack pstack = provider.getPoseStack();
+        PoseStack poseStack = event.getPoseStack();
 
 
         // Camera-relative so large world coordinates keep float precision.
-        pstack.m_85837_(x - camerPos.m_7096_(), y - camerPos.m_7098_(), z - camerPos.m_7094_());
+        poseStack.m_85837_(x - cameraPos.m_7096_(), y - cameraPos.m_7098_(), z - cameraPos.m_7094_());
 
         if (currentEntity != null) {
             currentEntity.getCapability(ShipRotationsProvider.CAPABILITY).ifPresent(shipRotations -> {
-                pstack.m_252781_(shipRotations.getRotations());
+                poseStack.m_252781_(shipRotations.getRotations());
             });
         }
-        pstack.m_85841_(scale, scale, scale);
-        pstack.m_252880_(-0.5f, -0.5f, -0.5f);
+        poseStack.m_85841_(scale, scale, scale);
+        poseStack.m_252880_(-0.5f, -0.5f, -0.5f);
 
     }
 

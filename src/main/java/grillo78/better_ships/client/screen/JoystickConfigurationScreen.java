@@ -154,32 +154,32 @@ public class JoystickConfigurationScreen extends Screen {
     public void m_86600_() {
         super.m_86600_();
         if (GLFW.glfwJoystickPresent(JoystickConfig.CLIENT.joystickSelectedIndex.get())) {
-            FloatBuffer selectedJoystick = GLFW.glfwGetJoystickAxes(JoystickConfig.CLIENT.joystickSelectedIndex.get());
+            FloatBuffer joystickAxes = GLFW.glfwGetJoystickAxes(JoystickConfig.CLIENT.joystickSelectedIndex.get());
             // The first axis pushed to either end gets bound to the control being selected
-            for (int i = 0; i < selectedJoystick.limit(); i++) {
+            for (int i = 0; i < joystickAxes.limit(); i++) {
                 if (selectingYaw) {
-                    if (selectedJoystick.get(i) == 1 || selectedJoystick.get(i) == -1) {
+                    if (joystickAxes.get(i) == 1 || joystickAxes.get(i) == -1) {
                         JoystickConfig.CLIENT.yawAxisSelectedIndex.set(i);
                         selectingYaw = false;
                         yawButton.f_93623_ = true;
                     }
                 }
                 if (selectingPitch) {
-                    if (selectedJoystick.get(i) == 1 || selectedJoystick.get(i) == -1) {
+                    if (joystickAxes.get(i) == 1 || joystickAxes.get(i) == -1) {
                         JoystickConfig.CLIENT.pitchAxisSelectedIndex.set(i);
                         selectingPitch = false;
                         pitchButton.f_93623_ = true;
                     }
                 }
                 if (selectingRoll) {
-                    if (selectedJoystick.get(i) == 1 || selectedJoystick.get(i) == -1) {
+                    if (joystickAxes.get(i) == 1 || joystickAxes.get(i) == -1) {
                         JoystickConfig.CLIENT.rollAxisSelectedIndex.set(i);
                         selectingRoll = false;
                         rollButton.f_93623_ = true;
                     }
                 }
                 if (selectingThrust) {
-                    if (selectedJoystick.get(i) == 1 || selectedJoystick.get(i) == -1) {
+                    if (joystickAxes.get(i) == 1 || joystickAxes.get(i) == -1) {
                         JoystickConfig.CLIENT.thrustAxisSelectedIndex.set(i);
                         selectingThrust = false;
                         thrustButton.f_93623_ = true;
