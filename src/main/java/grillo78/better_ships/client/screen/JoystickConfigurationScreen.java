@@ -52,7 +52,7 @@ public class JoystickConfigurationScreen extends Screen {
                 if(GLFW.glfwJoystickPresent(JoystickConfig.CLIENT.joystickSelectedIndex.get()+1)){
                     JoystickConfig.CLIENT.joystickSelectedIndex.set(JoystickConfig.CLIENT.joystickSelectedIndex.get()+1);
                 }else{
-                    JoystickConfig.CLIENT.joystickSelectedIndex.set(0);
+                    JoystickConfig.CLIENT.joystickSelectedIndex.set(GLFW.GLFW_JOYSTICK_1);
                 }
                 pButton.m_93666_(Component.m_237113_(GLFW.glfwGetJoystickName(JoystickConfig.CLIENT.joystickSelectedIndex.get())));
                 // These buttons are turned back on because the no-device branch below turns them
@@ -123,7 +123,7 @@ public class JoystickConfigurationScreen extends Screen {
             thrustButton.f_93623_ = false;
             device.m_93666_(Component.m_237115_("gui.no_device"));
         }else{
-            JoystickConfig.CLIENT.joystickSelectedIndex.set(0);
+            JoystickConfig.CLIENT.joystickSelectedIndex.set(GLFW.GLFW_JOYSTICK_1);
             device.m_93666_(Component.m_237113_(GLFW.glfwGetJoystickName(JoystickConfig.CLIENT.joystickSelectedIndex.get())));
         }
         // Both translation keys, gui.yaw_inverted and gui.yaw_not_inverted, must exist. The label
